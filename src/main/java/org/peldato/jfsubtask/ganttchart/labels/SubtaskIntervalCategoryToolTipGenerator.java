@@ -1,5 +1,6 @@
 package org.peldato.jfsubtask.ganttchart.labels;
 
+import java.text.MessageFormat;
 import java.util.GregorianCalendar;
 
 import org.jfree.chart.labels.IntervalCategoryToolTipGenerator;
@@ -35,9 +36,10 @@ public class SubtaskIntervalCategoryToolTipGenerator extends IntervalCategoryToo
 	 * @return The tooltip text.
 	 */
 	public String generateToolTip(final CategoryDataset dataset, final int series, final int category, final Task subTask) {
-		// The subTask argument is not used. The text comes from the three-argument base method,
-		// which formats the array built by createItemArray below.
-		return super.generateToolTip(dataset, series, category);
+		final Object[] items = createItemArray(dataset, series, category);
+		items[3] = subTask.getDuration().getStart();
+		items[4] = subTask.getDuration().getEnd();
+		return MessageFormat.format(getLabelFormat(), items);
 	}
 
 	/**
@@ -76,10 +78,9 @@ public class SubtaskIntervalCategoryToolTipGenerator extends IntervalCategoryToo
 			// ClassCastException.
 			final TaskSeriesCollection collection = (TaskSeriesCollection) icd;
 
-			// Sub-interval 0 gives the start and end of the first sub task, whichever sub task the
-			// tooltip is for.
-			final Number start = collection.getStartValue(series, category, 0);
-			final Number end = collection.getEndValue(series, category, 0);
+			// The start and end of the item itself
+			final Number start = collection.getStartValue(series, category);
+			final Number end = collection.getEndValue(series, category);
 
 			cal.setTimeInMillis(start.longValue());
 			result[3] = cal.getTime();
