@@ -73,10 +73,9 @@ public class SubtaskIntervalCategoryToolTipGenerator extends IntervalCategoryToo
 
 			// Getting the interval values to get start and end time of current
 			// task item
-			final IntervalCategoryDataset icd = (IntervalCategoryDataset) dataset;
 			// Only a TaskSeriesCollection passes this cast; any other interval dataset throws a
 			// ClassCastException.
-			final TaskSeriesCollection collection = (TaskSeriesCollection) icd;
+			final TaskSeriesCollection collection = (TaskSeriesCollection) dataset;
 
 			// The start and end of the item itself
 			final Number start = collection.getStartValue(series, category);
